@@ -22,9 +22,6 @@ public final class AdToApp {
     private static InterstitialListener s_listener;
     private static boolean s_logging;
 
-    private AdToApp() {
-    }
-
     public static void setInterstitialListener(InterstitialListener listener) {
         s_listener = listener;
     }
