@@ -29,7 +29,7 @@ public class AdtoappBridge {
     private static InterstitialListener s_rewIntr = new InterstitialListener() {
         @Override
         public void onInterstitialStarted(final String adType, final String provider) {
-            Log.i(TAG, String.format("onInterstitialStarted"));
+            Log.i(TAG, "onInterstitialStarted");
             s_activity.get().runOnUiThread(new Runnable() {
                 public void run() {
                     AdtoappBridge.onInterstitialStarted(adType, provider);
@@ -39,7 +39,7 @@ public class AdtoappBridge {
 
         @Override
         public void onInterstitialClicked(final String adType, final String provider) {
-            Log.i(TAG, String.format("onInterstitialClicked"));
+            Log.i(TAG, "onInterstitialClicked");
             s_activity.get().runOnUiThread(new Runnable() {
                 public void run() {
                     AdtoappBridge.onInterstitialClicked(adType, provider);
@@ -49,7 +49,7 @@ public class AdtoappBridge {
 
         @Override
         public void onInterstitialClosed(final String adType, final String provider) {
-            Log.i(TAG, String.format("onInterstitialClosed"));
+            Log.i(TAG, "onInterstitialClosed");
             s_activity.get().runOnUiThread(new Runnable() {
                 public void run() {
                     AdtoappBridge.onInterstitialClosed(adType, provider);
@@ -64,7 +64,7 @@ public class AdtoappBridge {
 
         @Override
         public void onRewardedCompleted(final String adProvider, final String currencyName, final String currencyValue) {
-            Log.i(TAG, String.format("onRewardedCompleted"));
+            Log.i(TAG, "onRewardedCompleted");
             s_activity.get().runOnUiThread(new Runnable() {
                 public void run() {
                     AdtoappBridge.onRewardedCompleted(adProvider, currencyName, currencyValue);
@@ -74,7 +74,7 @@ public class AdtoappBridge {
 
         @Override
         public void onFirstInterstitialLoad(final String adType, final String provider) {
-            Log.i(TAG, String.format("onFirstInterstitialLoad"));
+            Log.i(TAG, "onFirstInterstitialLoad");
             s_activity.get().runOnUiThread(new Runnable() {
                 public void run() {
                     AdtoappBridge.onFirstInterstitialLoad(adType, provider);
