@@ -26,7 +26,7 @@ public class AdtoappBridge {
      * The SDK reports events here. Each event is forwarded to the matching native method on the UI
      * thread, not on the thread the SDK used.
      */
-    private static InterstitialListener s_rewIntr = new InterstitialListener() {
+    private static InterstitialListener s_interstitialListener = new InterstitialListener() {
         @Override
         public void onInterstitialStarted(final String adType, final String provider) {
             Log.i(TAG, "onInterstitialStarted");
@@ -98,7 +98,7 @@ public class AdtoappBridge {
         // The listener is registered before initializeSDK, and logging is enabled after it.
         s_activity.get().runOnUiThread(new Runnable() {
             public void run() {
-                AdToApp.setInterstitialListener(s_rewIntr);
+                AdToApp.setInterstitialListener(s_interstitialListener);
                 AdToApp.initializeSDK(s_activity.get(), key, 11);
                 AdToApp.setLogging(true);// turn on logging
             }
