@@ -227,6 +227,6 @@ public class AdtoappBridge {
     private static native void onInterstitialClicked(String type, String provider);
     private static native void onInterstitialClosed(String type, String provider);
     private static native void onFirstInterstitialLoad(String type, String provider);
-    private static native void onRewardedCompleted(String type, String currencyName, String value);
+    private static native void onRewardedCompleted(String provider, String currencyName, String value);
 
 }

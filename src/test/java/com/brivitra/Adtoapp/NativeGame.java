@@ -41,7 +41,7 @@ public class NativeGame {
     }
 
     @Implementation
-    protected static void onRewardedCompleted(String type, String currencyName, String value) {
-        record("rewarded " + type + " " + currencyName + " " + value);
+    protected static void onRewardedCompleted(String provider, String currencyName, String value) {
+        record("rewarded " + provider + " " + currencyName + " " + value);
     }
 }
